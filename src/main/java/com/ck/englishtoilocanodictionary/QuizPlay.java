@@ -635,7 +635,7 @@ public class QuizPlay extends AppCompatActivity {
                 // shuffled indices of the other entries, used to pick wrong options
                 List<Integer> mainlist = new ArrayList<>();
                 mainlist.clear();
-                for (int i = 0; i <= 8180; i++) {
+                for (int i = 0; i < Mean.size(); i++) {
 
                     if (i != t) {
 
@@ -713,7 +713,7 @@ public class QuizPlay extends AppCompatActivity {
                 // shuffled indices of the other entries, used to pick wrong options
                 List<Integer> mainlist = new ArrayList<>();
                 mainlist.clear();
-                for (int i = 0; i <= 8180; i++) {
+                for (int i = 0; i < Word.size(); i++) {
 
                     if (i != t) {
 
