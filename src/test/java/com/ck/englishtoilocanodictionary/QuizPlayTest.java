@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -63,13 +64,11 @@ public class QuizPlayTest {
     }
 
     private static void idle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static String text(Object holder, int id) {
-        View v = holder instanceof Dialog ? ((Dialog) holder).findViewById(id)
-                : ((QuizPlay) holder).findViewById(id);
-        return ((TextView) v).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static int background(Button button) {
@@ -78,19 +77,19 @@ public class QuizPlayTest {
 
     /** The option that holds the right answer in mode g1. */
     private Button rightOption(QuizPlay quiz) {
-        String answer = meanings.get(text(quiz, R.id.parameter));
+        String answer = meanings.get(text(quiz.findViewById(R.id.parameter)));
         for (int id : OPTIONS) {
-            if (text(quiz, id).equals(answer)) {
+            if (text(quiz.findViewById(id)).equals(answer)) {
                 return quiz.findViewById(id);
             }
         }
-        throw new AssertionError("no right option for " + text(quiz, R.id.parameter));
+        throw new AssertionError("no right option for " + text(quiz.findViewById(R.id.parameter)));
     }
 
     private static int count(QuizPlay quiz, String text) {
         int n = 0;
         for (int id : OPTIONS) {
-            n += text(quiz, id).equals(text) ? 1 : 0;
+            n += text(quiz.findViewById(id)).equals(text) ? 1 : 0;
         }
         return n;
     }
@@ -98,28 +97,28 @@ public class QuizPlayTest {
     @Test
     public void eachModeSetsAQuestionWithItsRightAnswerAmongFourOptions() {
         QuizPlay g1 = start(R.id.game1);
-        assertEquals("1/10", text(g1, R.id.qtncnter));
-        assertEquals(1, count(g1, meanings.get(text(g1, R.id.parameter))));
+        assertEquals("1/10", text(g1.findViewById(R.id.qtncnter)));
+        assertEquals(1, count(g1, meanings.get(text(g1.findViewById(R.id.parameter)))));
         for (int id : OPTIONS) {
-            assertTrue(words.containsKey(text(g1, id)));
+            assertTrue(words.containsKey(text(g1.findViewById(id))));
         }
 
         QuizPlay g2 = start(R.id.game2);
-        assertEquals("1/10", text(g2, R.id.qtncnter));
-        assertEquals(1, count(g2, words.get(text(g2, R.id.parameter))));
+        assertEquals("1/10", text(g2.findViewById(R.id.qtncnter)));
+        assertEquals(1, count(g2, words.get(text(g2.findViewById(R.id.parameter)))));
         for (int id : OPTIONS) {
-            assertTrue(meanings.containsKey(text(g2, id)));
+            assertTrue(meanings.containsKey(text(g2.findViewById(id))));
         }
 
         QuizPlay g3 = start(R.id.game3);
-        assertEquals("1/10", text(g3, R.id.qtncnter));
-        String shown = text(g3, R.id.parameter);
+        assertEquals("1/10", text(g3.findViewById(R.id.qtncnter)));
+        String shown = text(g3.findViewById(R.id.parameter));
         assertTrue(shown.startsWith("Meaning of word is - "));
         String word = words.get(shown.substring("Meaning of word is - ".length()));
         assertTrue(count(g3, word) >= 1);
         for (int id : OPTIONS) {
-            assertEquals(word.length(), text(g3, id).length());
-            assertEquals(word.substring(0, 2), text(g3, id).substring(0, 2));
+            assertEquals(word.length(), text(g3.findViewById(id)).length());
+            assertEquals(word.substring(0, 2), text(g3.findViewById(id)).substring(0, 2));
         }
     }
 
@@ -127,7 +126,7 @@ public class QuizPlayTest {
     public void tenAnswersAreMarkedCountedAndEndInTheScorecard() {
         QuizPlay quiz = start(R.id.game1);
         for (int q = 1; q <= 10; q++) {
-            assertEquals(q + "/10", text(quiz, R.id.qtncnter));
+            assertEquals(q + "/10", text(quiz.findViewById(R.id.qtncnter)));
             Button right = rightOption(quiz);
             if (q <= 7) {
                 right.performClick();
@@ -140,17 +139,17 @@ public class QuizPlayTest {
                 assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());
             }
             idle(2000);
-            assertEquals("Loading...", text(quiz, R.id.op1));
+            assertEquals("Loading...", text(quiz.findViewById(R.id.op1)));
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             idle(3000);
         }
 
         Dialog scorecard = ShadowDialog.getLatestDialog();
         assertTrue(scorecard.isShowing());
-        assertEquals("10", text(scorecard, R.id.tq));
-        assertEquals("7", text(scorecard, R.id.rq));
-        assertEquals("3", text(scorecard, R.id.wq));
-        assertEquals("70%", text(scorecard, R.id.perres));
+        assertEquals("10", text(scorecard.findViewById(R.id.tq)));
+        assertEquals("7", text(scorecard.findViewById(R.id.rq)));
+        assertEquals("3", text(scorecard.findViewById(R.id.wq)));
+        assertEquals("70%", text(scorecard.findViewById(R.id.perres)));
         ProgressBar bar = scorecard.findViewById(R.id.pgbar);
         assertEquals(10, bar.getMax());
         assertEquals(7, bar.getProgress());
@@ -166,15 +165,15 @@ public class QuizPlayTest {
         quit.findViewById(R.id.no).performClick();
         assertFalse(quit.isShowing());
         assertFalse(quiz.isFinishing());
-        assertEquals("1/10", text(quiz, R.id.qtncnter));
+        assertEquals("1/10", text(quiz.findViewById(R.id.qtncnter)));
 
         quiz.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Dialog scorecard = ShadowDialog.getLatestDialog();
-        assertEquals("1", text(scorecard, R.id.tq));
-        assertEquals("0", text(scorecard, R.id.rq));
-        assertEquals("1", text(scorecard, R.id.wq));
-        assertEquals("0%", text(scorecard, R.id.perres));
+        assertEquals("1", text(scorecard.findViewById(R.id.tq)));
+        assertEquals("0", text(scorecard.findViewById(R.id.rq)));
+        assertEquals("1", text(scorecard.findViewById(R.id.wq)));
+        assertEquals("0%", text(scorecard.findViewById(R.id.perres)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ck.englishtoilocanodictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class SplashTest {
         ProgressBar bar = splash.findViewById(R.id.progressBar);
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(bar.getProgress() > 0);
-        assertTrue(!splash.isFinishing());
+        assertFalse(splash.isFinishing());
 
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent next = shadowOf(splash).getNextStartedActivity();
