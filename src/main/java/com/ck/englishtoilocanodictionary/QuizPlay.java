@@ -52,6 +52,8 @@ public class QuizPlay extends AppCompatActivity {
      */
     int totalq = 0;
     int right = 0;
+    /** Set by the first tap on an option, so further taps count nothing until the next question. */
+    boolean answered = false;
     private ProgressDialog pDialog,pD;
     String rightans;
     TextView val, que,quecnt;
@@ -136,6 +138,10 @@ public class QuizPlay extends AppCompatActivity {
         option1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 // Answers are matched by the button's displayed text, so any duplicate text among
                 // the options also counts as right.
                 if (option1.getText().toString().equals(rightans)) {
@@ -172,8 +178,8 @@ public class QuizPlay extends AppCompatActivity {
 
                             pD.setMessage("Ready For Next Question");
                         }
-                        // The dialog cannot be cancelled, which keeps further taps from stacking
-                        // more delayed callbacks until the next question is ready.
+                        // The dialog cannot be cancelled, so it stays until the next question is
+                        // ready.
                         pD.setCancelable(false);
 
                         showpDialog2();
@@ -200,6 +206,10 @@ public class QuizPlay extends AppCompatActivity {
         option2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 if (option2.getText().toString().equals(rightans)) {
                     option2.setBackgroundResource(R.drawable.roundright);
                     right++;
@@ -251,6 +261,10 @@ public class QuizPlay extends AppCompatActivity {
         option3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 if (option3.getText().toString().equals(rightans)) {
 
                     option3.setBackgroundResource(R.drawable.roundright);
@@ -303,6 +317,10 @@ public class QuizPlay extends AppCompatActivity {
         option4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 if (option4.getText().toString().equals(rightans)) {
 
                     option4.setBackgroundResource(R.drawable.roundright);
@@ -410,10 +428,12 @@ public class QuizPlay extends AppCompatActivity {
     }
 
     /**
-     * Sets up the next question for the current mode, with the same mapping onCreate uses.
+     * Sets up the next question for the current mode, with the same mapping onCreate uses, and
+     * takes option taps again.
      */
     private void gameset() {
 
+        answered = false;
         int gameid = -1;
         switch (cid) {
 
@@ -794,7 +814,8 @@ public class QuizPlay extends AppCompatActivity {
 
                 if (l3 == 0) {
                     // A word shorter than the chosen prefix makes substring throw an
-                    // IndexOutOfBoundsException, which triggers the retry below.
+                    // IndexOutOfBoundsException, which triggers the retry below. A word as long as
+                    // the prefix does the same below, as it leaves no letters to vary.
                     m = Word.get(t).substring(0, 2);
                     g = l2 - 2;
                 } else if (l3 == 1) {
@@ -803,6 +824,9 @@ public class QuizPlay extends AppCompatActivity {
                 } else {
                     m = Word.get(t).substring(0, 4);
                     g = l2 - 4;
+                }
+                if (g == 0) {
+                    throw new IndexOutOfBoundsException();
                 }
                 rightans = Word.get(t);
 

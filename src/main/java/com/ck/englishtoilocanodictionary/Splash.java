@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class Splash extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -23,7 +25,7 @@ public class Splash extends AppCompatActivity {
 
         // Ticks roughly every 100 ms. Progress is the share of time elapsed, so 400 ms remaining
         // gives 20.
-        new CountDownTimer(duration, interval) {
+        timer = new CountDownTimer(duration, interval) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -41,5 +43,12 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    /** A splash closed early (Back, or rotation, which makes a new one) stops its own timer. */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -155,6 +157,42 @@ public class QuizPlayTest {
         assertEquals(7, bar.getProgress());
         scorecard.findViewById(R.id.close).performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aSecondTapBeforeTheNextQuestionIsIgnored() {
+        QuizPlay quiz = start(R.id.game1);
+        Button right = rightOption(quiz);
+        right.performClick();
+        right.performClick();
+        idle(5000);
+        assertEquals("2/10", text(quiz.findViewById(R.id.qtncnter)));
+        assertEquals(1, quiz.right);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void spellingNeverOffersTheRightWordTwice() {
+        for (int run = 0; run < 3; run++) {
+            QuizPlay quiz = Robolectric.buildActivity(QuizPlay.class, new Intent(
+                    RuntimeEnvironment.getApplication(), QuizPlay.class).putExtra("game", "g3"))
+                    .setup().get();
+            // Words as long as a prefix leave nothing to vary.
+            quiz.Word.clear();
+            quiz.Mean.clear();
+            quiz.Word.addAll(Collections.nCopies(9, "Ox"));
+            quiz.Mean.addAll(Collections.nCopies(9, "baka"));
+            quiz.Word.add("Elephants");
+            quiz.Mean.add("elepante");
+            idle(3000);
+            for (int q = 1; q <= 10; q++) {
+                assertEquals(1, count(quiz, quiz.rightans));
+                quiz.findViewById(R.id.op1).performClick();
+                idle(5000);
+            }
+        }
     }
 
     @Test
