@@ -489,7 +489,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game1() {
 
         datafile = "dict.json";
-        getCityFromJsonDatagame1();
+        getWordsFromJsonData();
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -506,7 +506,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game2() {
 
         datafile = "dict.json";
-        getCityFromJsonDatagame1();
+        getWordsFromJsonData();
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -522,7 +522,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game5() {
 
         datafile = "dict.json";
-        getCityFromJsonDatagame1();
+        getWordsFromJsonData();
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -917,18 +917,18 @@ public class QuizPlay extends AppCompatActivity {
      * Rebuilds Word and Mean from the "array" entries' "eng" and "men" fields. A JSON error is
      * only logged, which leaves whatever entries were added before it.
      */
-    private void getCityFromJsonDatagame1() {
+    private void getWordsFromJsonData() {
         Word.clear();
         Mean.clear();
 
         try {
             JSONObject jsonObject = new JSONObject(Objects.requireNonNull(getJsonDataFromLocalFile()));
-            JSONArray usersJSONArray = jsonObject.getJSONArray("array");
-            for (int index = 0; index < usersJSONArray.length(); index++) {
+            JSONArray entriesJSONArray = jsonObject.getJSONArray("array");
+            for (int index = 0; index < entriesJSONArray.length(); index++) {
 
-                JSONObject userDetail = usersJSONArray.getJSONObject(index);
-                String word = userDetail.getString("eng");
-                String mean = userDetail.getString("men");
+                JSONObject entry = entriesJSONArray.getJSONObject(index);
+                String word = entry.getString("eng");
+                String mean = entry.getString("men");
                 // Spaces are removed and the first letter is uppercased, so "ice cream" becomes
                 // "Icecream". This affects the shown word and the spelling check.
                 word = word.replace(" ", "");
