@@ -74,7 +74,7 @@ public class QuizPlay extends AppCompatActivity {
         pDialog.setCancelable(false);
 
         // The dialog stays up until the first question is set, three seconds later in game1, game2
-        // or game5.
+        // or game3.
         showpDialog();
 
         declare();
@@ -120,14 +120,14 @@ public class QuizPlay extends AppCompatActivity {
 
             case 2:
 
-                game5();
+                game3();
 
                 break;
 
             // Any unknown game id falls back to the spelling mode.
             default:
 
-                game5();
+                game3();
 
         }
 
@@ -468,13 +468,13 @@ public class QuizPlay extends AppCompatActivity {
 
             case 2:
 
-                questionsetgame5();
+                questionsetgame3();
 
                 break;
 
             default:
 
-                questionsetgame5();
+                questionsetgame3();
 
         }
 
@@ -519,7 +519,7 @@ public class QuizPlay extends AppCompatActivity {
         }, 3000);
     }
 
-    private void game5() {
+    private void game3() {
 
         datafile = "dict.json";
         getWordsFromJsonData();
@@ -528,7 +528,7 @@ public class QuizPlay extends AppCompatActivity {
             @Override
             public void run() {
 
-                questionsetgame5();
+                questionsetgame3();
                 hidepDialog();
 
             }
@@ -780,7 +780,7 @@ public class QuizPlay extends AppCompatActivity {
     }
 
 
-    private void questionsetgame5() {
+    private void questionsetgame3() {
         try {
             if (totalq == 10) {
                 scorecard();
@@ -862,7 +862,7 @@ public class QuizPlay extends AppCompatActivity {
 
             totalq = totalq - 1;
 
-            questionsetgame5();
+            questionsetgame3();
         }
     }
 
