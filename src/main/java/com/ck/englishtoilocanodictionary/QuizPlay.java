@@ -579,29 +579,27 @@ public class QuizPlay extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.scorecard);
         Button exit;
-        TextView totalq_, rightanswer, wronganswer, percentage;
+        TextView totalquestions, rightanswer, wronganswer, percentage;
         ProgressBar done;
 
         exit = dialog.findViewById(R.id.close);
-        totalq_ = dialog.findViewById(R.id.tq);
+        totalquestions = dialog.findViewById(R.id.tq);
         rightanswer = dialog.findViewById(R.id.rq);
         wronganswer = dialog.findViewById(R.id.wq);
         percentage = dialog.findViewById(R.id.perres);
         done = dialog.findViewById(R.id.pgbar);
 
-        int total = totalq;
-        int right_ = right;
         // The bar's maximum is the number of questions, so with 7 right out of 10 it fills to
         // 7/10.
         done.setMax(totalq);
-        done.setProgress(right_);
-        int per = calculatePercentage(right_, total);
-        int wrong = total - right_;
-        String ptotal = total + "";
-        String pright = right_ + "";
+        done.setProgress(right);
+        int per = calculatePercentage(right, totalq);
+        int wrong = totalq - right;
+        String ptotal = totalq + "";
+        String pright = right + "";
         String pwrong = wrong + "";
         String percent = per + "%";
-        totalq_.setText(ptotal);
+        totalquestions.setText(ptotal);
         rightanswer.setText(pright);
         wronganswer.setText(pwrong);
         percentage.setText(percent);
@@ -877,8 +875,7 @@ public class QuizPlay extends AppCompatActivity {
             char c = chars[random.nextInt(chars.length)];
             sb.append(c);
         }
-        String output = sb.toString();
-        return output;
+        return sb.toString();
 
     }
 
